@@ -42,7 +42,7 @@ public class LabeledTuneSlider extends LabeledSlider {
         // 10 = volume, 20 = pitch, 30 = pan
         switch (tone_type) {
         
-        // Any tone_type other than 10, 20 or 30 plays nothing.
+        // Any tone_type other than 10, 20 or 30 changes nothing, so the preview plays unchanged.
         case 20:
             player.changePitch(tone_value);
             break;
@@ -52,7 +52,7 @@ public class LabeledTuneSlider extends LabeledSlider {
         case 10:
             player.changeVolume(tone_value);
         }
-        
+        player.play();
     }
     	
     public void setValue(int value, boolean sound) {
