@@ -149,6 +149,7 @@ public class SylaVik extends AbstractSandboxGraphicalUI {
 		tabPane.add("Graph", graphTab);
 		tabPane.add("Channels & Mappings", mappingsTab);
 		tabPane.add("Context", contextTab);
+		tabPane.add("Project", projectTab);
 		tabPane.initialize();
 		/*
 		 * end tabs
