@@ -142,6 +142,8 @@ public class ExportWizard extends JFrame {
 			result = "Nothing chosen to export.";
 		}
 		statusLabel.setText(result);
+		// Widen the window to the whole result.
+		pack();
 	}
 	
 	
