@@ -87,7 +87,14 @@ public class MidiManager {
 		// Contexts are placed after the channel tracks, so the count returned by the channel
 		// conversion fixes their offset.
 		convertContextsToTracks(p.getGraphAt(0), channel_count);
-	
+
+		// The sequencer reads the tempo events when it is given the sequence, so the filled
+		// sequence is given again; seeking would otherwise use the default tempo.
+		try {
+			sequencer.setSequence(sequence);
+		} catch (InvalidMidiDataException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	// Convert the channels to track data
