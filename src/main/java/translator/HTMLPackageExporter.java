@@ -11,20 +11,13 @@ import java.util.Vector;
  */
 public class HTMLPackageExporter extends AbstractPackageExporter {
 	
-	public enum Extensions { htm, html, HTM, HTML }
-	
-	public HTMLPackageExporter() {
-		super();
-	}
-	
-	
 	/**
-	 * Returns the file extensions of an HTML page.
+	 * Returns the file extensions of an HTML page, the same as the HTML table's.
 	 */
 	@Override
 	public List<String> fileExtensions() {
 		Vector<String> fileExtensions=new Vector<String>();
-		for (Extensions extension : Extensions.values()) {
+		for (HTMLTableExporter.Extensions extension : HTMLTableExporter.Extensions.values()) {
 			fileExtensions.add(extension.toString());
 		}
 		return fileExtensions;
