@@ -18,7 +18,6 @@ import javax.swing.JRadioButton;
  */
 public class PanMappingComposite extends InteractorComposite {
 	private static final long serialVersionUID = 3902516479125808324L;
-	int width;
 	
 //	Sliders
 	LabeledTuneSlider defaultPan;
@@ -33,7 +32,6 @@ public class PanMappingComposite extends InteractorComposite {
 	
 	public PanMappingComposite(Dimension d) {
 		super();
-		width = (int) d.getWidth();
 		
 		setLayout(new GridBagLayout());
 		constraints.fill = GridBagConstraints.HORIZONTAL;
