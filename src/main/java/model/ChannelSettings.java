@@ -9,8 +9,8 @@ import javax.swing.event.EventListenerList;
 
 /**
  * A channel's own settings: its name, its type (time or data), whether it plays, and the range of
- * its values that plays. Every change is sent as an ActionEvent to the registered listeners; the
- * listener list is saved with the settings.
+ * its values that plays. Every change but the play range's is sent as an ActionEvent to the
+ * registered listeners; the listener list is saved with the settings.
  */
 public class ChannelSettings implements Serializable {
 
@@ -99,22 +99,23 @@ public class ChannelSettings implements Serializable {
 		return min_play_range;
 	}
 
+	/**
+	 * Stores the lowest value of the channel's data. Fires nothing: the range follows the data, and
+	 * the channel and graph already announce every data change.
+	 */
 	public void setMinPlayRange(int min) {
-		if (min_play_range != min) {
-			min_play_range = min;
-			fireActionPerformed();
-		}
+		min_play_range = min;
 	}
 
 	public int getMaxPlayRange() {
 		return max_play_range;
 	}
 
+	/**
+	 * Stores the highest value of the channel's data; fires nothing, as setMinPlayRange.
+	 */
 	public void setMaxPlayRange(int max) {
-		if (max_play_range != max) {
-			max_play_range = max;
-			fireActionPerformed();
-		}
+		max_play_range = max;
 	}
 
 	public int getMinPlayValue() {

@@ -21,6 +21,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 
+import model.AuditoryGraph;
 import model.AuditoryGraphProject;
 import model.GraphFactory;
 
@@ -101,6 +102,19 @@ public class SylaVikTest {
 		}
 		assertEquals(3.0 * 3.0, (Double) w.getProject().getGraphAt(0).getValueAt(3, 1), 0);
 		assertEquals(3.0 * 3.0, plot.getDataset().getValue(0, 3).doubleValue(), 0);
+	}
+
+	@Test
+	public void deletingTheRowOfAChannelsMaximumLeavesChannelsAndChartInStep() {
+		menuItem("Simple Graph").doClick();
+		// the last row holds the highest value of both channels
+		find(FrequencyTable.class).setRowSelectionInterval(9, 9);
+		menuItem("Delete Row").doClick();
+		AuditoryGraph g = w.getProject().getGraphAt(0);
+		for (int i = 0; i < g.getChannelCount(); i++) {
+			assertEquals(9, g.getChannelAt(i).getPointCount());
+		}
+		assertEquals(9, find(GraphPanel.class).getPlot().getDataset().getColumnCount());
 	}
 
 	@Test
