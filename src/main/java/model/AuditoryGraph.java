@@ -162,14 +162,19 @@ public class AuditoryGraph extends AbstractTableModel implements Serializable {
 	}
 
 	/**
-	 * Adds a new context to the graph based on the given type
+	 * Adds a new context to the graph based on the given type; a time context goes in after the
+	 * graph's time contexts and ahead of its data contexts, the Context tab's order.
 	 * 
 	 * @param modelType
 	 *        the type of context being added
 	 */
 	public ContextModel addContext( String modelType ) {
 		ContextModel model = new ContextModel( modelType );
-		addContext( model );
+		int index = model.isTimeContext() ? 0 : contexts.size();
+		while ( index < contexts.size() && contexts.get( index ).isTimeContext() ) {
+			index++;
+		}
+		contexts.add( index, model );
 		return model;
 	}
 

@@ -131,7 +131,7 @@ public class ContextListPanel extends JPanel implements Scrollable, ChangeListen
 		DataContextHandler handler = new DataContextHandler(model, dataContext);
 		dataContext.addActionListener(handler);
 		// The model index and the component index are treated as the same position by
-		// removeContextAt, so the model's context order must match this panel's order.
+		// removeContextAt; AuditoryGraph.addContext(String) keeps the model in this panel's order.
 		add(dataContext, getComponentCount());
 		
 		updateSize();

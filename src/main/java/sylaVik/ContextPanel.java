@@ -120,8 +120,8 @@ public class ContextPanel extends JPanel
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				// The model entry is created first and the composite is added after it, which
-				// keeps the panel order and model order matching for the new item.
+				// The model entry is created first and the composite is added after it; both go
+				// after the time contexts and ahead of the data contexts.
 				ContextModel model = graph.addContext("time context type");
 				thisPanel.contextListPanel.addTimeContext(model);
 			}

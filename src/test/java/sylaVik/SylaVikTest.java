@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.zip.GZIPOutputStream;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -115,6 +116,22 @@ public class SylaVikTest {
 			assertEquals(9, g.getChannelAt(i).getPointCount());
 		}
 		assertEquals(9, find(GraphPanel.class).getPlot().getDataset().getColumnCount());
+	}
+
+	@Test
+	public void removingADataContextAddedBeforeATimeContextKeepsTheTimeContext() {
+		menuItem("Simple Graph").doClick();
+		ContextPanel panel = find(ContextPanel.class);
+		button(panel, "Add Data Context").doClick();
+		button(panel, "Add Time Context").doClick();
+		button(find(DataContextComposite.class), "Remove").doClick();
+		AuditoryGraph g = w.getProject().getGraphAt(0);
+		assertEquals(1, g.getContextCount());
+		assertTrue(g.getContextAt(0).isTimeContext());
+	}
+
+	private static JButton button(Component in, String text) {
+		return (JButton) find(in, c -> c instanceof JButton && text.equals(((JButton) c).getText()));
 	}
 
 	@Test
