@@ -41,7 +41,7 @@ public class AuditoryChannel implements Serializable {
 	//		Settings specific for this channel
 	ChannelSettings settingsModel = new ChannelSettings();
 	/**
-	 * Registered as an action listener on settingsModel in the constructor.
+	 * Registered as an action listener on settingsModel and mappingModel in the constructor.
 	 */
 	ChannelSettingsHandler settingsHandler;
 
@@ -63,6 +63,7 @@ public class AuditoryChannel implements Serializable {
 		soundPoints = new Vector<SoundPoint>();
 		settingsHandler = new ChannelSettingsHandler(this);
 		settingsModel.addActionListener(settingsHandler);
+		mappingModel.addActionListener(settingsHandler);
 	}
 
 	/**

@@ -1,13 +1,20 @@
 package model;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.Serializable;
+import java.util.Objects;
+
+import javax.swing.event.EventListenerList;
 
 import utilities.RenderUtilities;
 
 /**
  * How a channel's values are turned into sound and drawn: pitch, volume, pan, time and graph
- * line settings. The defaults are the starting positions of the panels that edit them.
+ * line settings. The defaults are the starting positions of the panels that edit them. A change of
+ * the graph line settings is sent as an ActionEvent to the registered listeners; the listener list
+ * is saved with the mappings.
  */
 public class ChannelMappings implements Serializable {
 
@@ -17,6 +24,8 @@ public class ChannelMappings implements Serializable {
 	// the renderer's own colour)
 	private static final String[] COLOR_NAMES = {"Auto", "Red", "Blue", "Green", "Yellow", "Orange", "Black"};
 	private static final Color[] COLORS = {null, Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.ORANGE, Color.BLACK};
+
+	protected EventListenerList listenerList = new EventListenerList();
 
 	// Graph line
 	private boolean graph_active = true;
@@ -61,7 +70,10 @@ public class ChannelMappings implements Serializable {
 	}
 
 	public void setGraphActive(boolean active) {
-		graph_active = active;
+		if (graph_active != active) {
+			graph_active = active;
+			fireActionPerformed();
+		}
 	}
 
 	/**
@@ -84,7 +96,10 @@ public class ChannelMappings implements Serializable {
 	}
 
 	public void setGraphLineColor(String color) {
-		graphLineColor = color;
+		if (!Objects.equals(graphLineColor, color)) {
+			graphLineColor = color;
+			fireActionPerformed();
+		}
 	}
 
 	/**
@@ -108,7 +123,10 @@ public class ChannelMappings implements Serializable {
 	}
 
 	public void setGraphStrokeType(String stroke) {
-		graphStrokeType = stroke;
+		if (!Objects.equals(graphStrokeType, stroke)) {
+			graphStrokeType = stroke;
+			fireActionPerformed();
+		}
 	}
 
 	public int getGraphLineThickness() {
@@ -299,5 +317,26 @@ public class ChannelMappings implements Serializable {
 
 	public void setTimeEnd(int end) {
 		time_end = end;
+	}
+
+	// -----------------------------------------------------------------------
+	// Action listener mechanisms
+
+	/**
+	 * Registers a listener told of every change of the graph line settings.
+	 */
+	public void addActionListener(ActionListener l) {
+		listenerList.add(ActionListener.class, l);
+	}
+
+	/** Hook to fire an action to all listening objects */
+	protected void fireActionPerformed() {
+		Object[] listeners = listenerList.getListenerList();
+		ActionEvent e = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "mappings changed");
+		for (int i = listeners.length - 2; i >= 0; i -= 2) {
+			if (listeners[i] == ActionListener.class) {
+				((ActionListener) listeners[i + 1]).actionPerformed(e);
+			}
+		}
 	}
 }

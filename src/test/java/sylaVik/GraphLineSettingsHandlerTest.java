@@ -42,7 +42,6 @@ public class GraphLineSettingsHandlerTest {
 
 		value.setGraphLineColor("Blue");
 		value.setGraphStrokeType(RenderUtilities.FORMAT_TYPES_STRING[1]);
-		g.setValueAt("3", 0, 1);
 		assertEquals(Color.BLUE, renderer.getItemPaint(0, 0));
 		BasicStroke stroke = (BasicStroke) renderer.getItemStroke(0, 0);
 		assertNotNull(stroke.getDashArray());
@@ -51,13 +50,11 @@ public class GraphLineSettingsHandlerTest {
 		// "Auto" and a solid line give the series back its own colour and stroke
 		value.setGraphLineColor("Auto");
 		value.setGraphStrokeType(RenderUtilities.FORMAT_TYPES_STRING[0]);
-		g.setValueAt("4", 0, 1);
 		assertEquals(automatic, renderer.getItemPaint(0, 0));
 		assertNull(((BasicStroke) renderer.getItemStroke(0, 0)).getDashArray());
 
 		assertTrue(renderer.isSeriesVisible(0));
 		value.setGraphActive(false);
-		g.setValueAt("5", 0, 1);
 		assertFalse(renderer.isSeriesVisible(0));
 	}
 }
