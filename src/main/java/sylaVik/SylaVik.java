@@ -71,6 +71,8 @@ public class SylaVik extends AbstractSandboxGraphicalUI {
         	tableTab.setTableModel(g);
         	//gotta add this to the new graph, too
         	g.addChannelActionListener(graphTab.getGraphLineSettingsHandler());
+        	// The graph announces its channels once, so the chart draws its line settings now.
+        	g.channelChanged();
         	// Removing before adding keeps the handler registered once when the same project is
         	// announced again.
         	project.removeChangeListener(graphTab.getProjectHandler());

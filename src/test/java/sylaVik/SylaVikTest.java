@@ -2,7 +2,9 @@ package sylaVik;
 
 import static org.junit.Assert.*;
 
+import java.awt.BasicStroke;
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
@@ -24,10 +26,12 @@ import javax.swing.JTextField;
 
 import model.AuditoryGraph;
 import model.AuditoryGraphProject;
+import model.ChannelMappings;
 import model.GraphFactory;
 
 import org.jfree.chart.plot.CategoryMarker;
 import org.jfree.chart.plot.CategoryPlot;
+import org.jfree.chart.renderer.category.CategoryItemRenderer;
 import org.jfree.ui.Layer;
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,7 @@ import org.junit.rules.TemporaryFolder;
 
 import player.SoundPlayer;
 import translator.ProjectBuilder;
+import utilities.RenderUtilities;
 
 public class SylaVikTest {
 	@Rule
@@ -136,7 +141,12 @@ public class SylaVikTest {
 
 	@Test
 	public void openReadsSavedProjectAndRejectsOtherFiles() throws Exception {
-		AuditoryGraphProject p = generated(GraphFactory.GraphTypes.AccelerationGraph);
+		// a project shown in the window, its line styled, saved, then another project opened
+		menuItem("Acceleration Graph").doClick();
+		AuditoryGraphProject p = w.getProject();
+		ChannelMappings value = p.getGraphAt(0).getChannelAt(1).getMappingModel();
+		value.setGraphLineColor("Black");
+		value.setGraphStrokeType(RenderUtilities.FORMAT_TYPES_STRING[1]);
 		File file = folder.newFile("saved.ssp");
 		AuditoryGraphProject save = p.copy();
 		save.setUI(null);
@@ -144,12 +154,17 @@ public class SylaVikTest {
 		try (ObjectOutputStream out = new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(file)))) {
 			out.writeObject(save);
 		}
+		menuItem("Simple Graph").doClick();
 		OpenAction open = new OpenAction("Open Project", w);
 		assertTrue(open.open(file.getPath()));
 		AuditoryGraphProject opened = w.getProject();
 		assertSame(w, opened.getUI());
 		assertTrue(Arrays.deepEquals(p.getArray(), opened.getArray()));
 		assertEquals("Status: Project opened.", status());
+		// the saved line style is drawn at once: Value is the chart's first series
+		CategoryItemRenderer renderer = find(GraphPanel.class).getPlotRenderer();
+		assertEquals(Color.BLACK, renderer.getItemPaint(0, 0));
+		assertNotNull(((BasicStroke) renderer.getItemStroke(0, 0)).getDashArray());
 
 		File text = folder.newFile("notes.txt");
 		Files.write(text.toPath(), "not a project".getBytes());
