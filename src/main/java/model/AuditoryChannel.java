@@ -212,6 +212,7 @@ public class AuditoryChannel implements Serializable {
 	 */
 	public void setMappingModel( ChannelMappings mappingModel ) {
 		this.mappingModel = mappingModel;
+		mappingModel.addActionListener(settingsHandler);
 	}
 
 	/**
@@ -230,6 +231,7 @@ public class AuditoryChannel implements Serializable {
 	 */
 	public void setSettingsModel( ChannelSettings settingsModel ) {
 		this.settingsModel = settingsModel;
+		settingsModel.addActionListener(settingsHandler);
 	}
 
 	/**
@@ -239,9 +241,9 @@ public class AuditoryChannel implements Serializable {
 	 */
 	private void setMinAndMax() {
 		// Rescans every point on each edit. With no points, min stays Double.MAX_VALUE and max
-		// stays Double.MIN_VALUE.
+		// stays -Double.MAX_VALUE.
 		double min = Double.MAX_VALUE;
-		double max = Double.MIN_VALUE;
+		double max = -Double.MAX_VALUE;
 		double frequency;
 
 		for ( int i = 0; i < soundPoints.size(); i++ ) {
@@ -259,8 +261,8 @@ public class AuditoryChannel implements Serializable {
 	
 	private void setChannelSettingsMinAndMax() {
 	    // The int casts truncate toward zero, so 440.9 becomes 440. An empty channel's
-	    // Double.MAX_VALUE minimum becomes Integer.MAX_VALUE, and its Double.MIN_VALUE maximum
-	    // becomes 0.
+	    // Double.MAX_VALUE minimum becomes Integer.MAX_VALUE, and its -Double.MAX_VALUE maximum
+	    // becomes Integer.MIN_VALUE.
 	    settingsModel.setMinPlayRange((int)pointMin.getFrequency());
 	    settingsModel.setMaxPlayRange((int)pointMax.getFrequency());
 	}
@@ -349,8 +351,8 @@ public class AuditoryChannel implements Serializable {
      * @return the maximum frequency value from all points
      */
     private double max() {
-        // Returns Double.MIN_VALUE when there are no points.
-        double max = Double.MIN_VALUE;
+        // Returns -Double.MAX_VALUE when there are no points.
+        double max = -Double.MAX_VALUE;
         
         for ( int i = 0; i < soundPoints.size(); i++ ) {
             max = java.lang.Math.max( max, (soundPoints.get( i )).getFrequency());

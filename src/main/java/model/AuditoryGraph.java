@@ -377,8 +377,8 @@ public class AuditoryGraph extends AbstractTableModel implements Serializable {
 	 */
 	public AuditoryGraph copy() {
 		// Channels and contexts are shared, not duplicated. Because addChannel clears and
-		// reinstalls channel listeners, the shared channels afterward report to the copy's handler
-		// instead of this graph's.
+		// reinstalls channel listeners, this graph installs its own again afterward, so the shared
+		// channels keep reporting to this graph rather than to the copy.
 		AuditoryGraph g = new AuditoryGraph();
 
 		// Copy the channel (note that we don't include listeners:
@@ -390,6 +390,7 @@ public class AuditoryGraph extends AbstractTableModel implements Serializable {
 		for ( int i = 0; i < getContextCount(); i++ ) {
 			g.addContext( getContextAt( i ) );
 		}
+		installListenersInChannels();
 
 		return g;
 	}

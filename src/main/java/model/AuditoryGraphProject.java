@@ -96,8 +96,7 @@ public class AuditoryGraphProject implements Serializable, Runnable {
 
 	/**
 	 * Returns a project with the same texts holding a copy of each graph. The copied graphs share
-	 * this project's channels, so the channels' listeners are installed again in this project's
-	 * graphs, which keep working.
+	 * this project's channels, whose listeners stay with this project's graphs.
 	 */
 	public AuditoryGraphProject copy() {
 		AuditoryGraphProject p = new AuditoryGraphProject(UI);
@@ -106,7 +105,6 @@ public class AuditoryGraphProject implements Serializable, Runnable {
 		p.copyright = copyright;
 		for (AuditoryGraph g : graphs) {
 			p.addGraph(g.copy());
-			g.installListenersInChannels();
 		}
 		return p;
 	}

@@ -38,17 +38,14 @@ public class CSVTranslator implements SSTranslator {
 		System.out.println("importing..");
 		boolean success = false;
 		
-		BufferedReader in;
 		String currentLine;
 		String input = "";
 		
-		try {
-			in = new BufferedReader(new FileReader(filename));
+		try (BufferedReader in = new BufferedReader(new FileReader(filename))) {
 			// readLine drops line endings, so every line gets a newline back; the parser uses it
 			// to end rows.
 			while((currentLine = in.readLine()) != null)
 				input = input + currentLine + NEWLINE_STRING;
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			// On a read error the project is left untouched and false is returned.
@@ -56,7 +53,9 @@ public class CSVTranslator implements SSTranslator {
 		}
 		System.out.println("Reading complete.");
 		Float[][] CSVdata = getCSVFromString(input);
-		// An input with no complete row gives null data, and this call then throws.
+		// An input with no numeric row gives null data; the project is left untouched.
+		if (CSVdata == null)
+			return success;
 		convertArrayToProject(CSVdata,project);
 		
 		System.out.println("CSV to SSP conversion complete.");
@@ -81,42 +80,47 @@ public class CSVTranslator implements SSTranslator {
 		String currentValue = "";
 		String currentCharacter = "";
 		Float currentNumber = new Float(0f);
-		// Only digits and '.' build a number, so '-', 'e' and letters act as separators; "-2.5"
-		// reads as 2.5.
+		// Digits, '.', signs and exponent letters build a number, so "-2.5" and "1e-3" read whole;
+		// other characters act as separators.
 		while (input.length() > 0){
 			currentCharacter = input.substring(0,1);
 			input = input.substring(1);
 			if (currentCharacter.equals(".") || currentCharacter.equals("0") || currentCharacter.equals("1") ||
 				currentCharacter.equals("2") || currentCharacter.equals("3") || currentCharacter.equals("4") ||
 				currentCharacter.equals("5") || currentCharacter.equals("6") || currentCharacter.equals("7") ||
-				currentCharacter.equals("8") || currentCharacter.equals("9"))
+				currentCharacter.equals("8") || currentCharacter.equals("9") || currentCharacter.equals("-") ||
+				currentCharacter.equals("+") || currentCharacter.equalsIgnoreCase("e"))
 			{currentValue += currentCharacter;}
 			else {
 				// Any other character ends the current value; a newline also ends the row
 				if (currentValue.length() > 0){
-					currentNumber = Float.valueOf(currentValue);
-					currentValue = "";
-					row.add(currentNumber);
-					// A row ends only if a number comes right before the newline; a line ending in
-					// a comma joins the next line's row.
-					if (currentCharacter.equals(NEWLINE_STRING)){
-						column.add(row);
-						row = new Vector<Float>();
+					try {
+						currentNumber = Float.valueOf(currentValue);
+						row.add(currentNumber);
+					} catch (NumberFormatException e) {
+						// Not a number, such as the "-" and "e" of a header's "x-axis": a separator
 					}
-					
-					
+					currentValue = "";
+				}
+				// A line ending in a comma or space still ends its row.
+				if (currentCharacter.equals(NEWLINE_STRING) && row.size() > 0){
+					column.add(row);
+					row = new Vector<Float>();
 				}
 			}
 			
 		}
 		if (column.size() > 0){
-			// The width comes from the first row; a longer later row overflows the array, and
-			// shorter rows leave null cells.
-			CSVData = new Float[column.size()][column.get(0).size()];
+			// The width comes from the longest row; a shorter row's missing cells read 0, the value of
+			// a new row's points.
+			int width = 0;
+			for (int i = 0; i < column.size(); i++)
+				width = Math.max(width, column.get(i).size());
+			CSVData = new Float[column.size()][width];
 			for (int i = 0; i < column.size(); i++){
 				row = column.get(i);
-				for (int j = 0; j < row.size(); j++){
-					currentNumber = row.get(j);
+				for (int j = 0; j < width; j++){
+					currentNumber = (j < row.size()) ? row.get(j) : 0f;
 					CSVData[i][j] = currentNumber;
 				}
 			}
@@ -164,7 +168,6 @@ public class CSVTranslator implements SSTranslator {
 		for (int i = 0; i < CSVdata[0].length; i++){
 			c = new AuditoryChannel();
 			for (int j = 0; j < CSVdata.length; j++){
-				// A null cell from a short row throws here.
 				sp = new SoundPoint(CSVdata[j][i].floatValue());
 				c.addPoint(sp);
 			}
@@ -202,17 +205,15 @@ public class CSVTranslator implements SSTranslator {
 
 	public void run() {
 		success = false;
-		FileOutputStream fos;
-		try {
-			// An IOException leaves success false and is not reported; the stream is not closed if
-			// write fails.
-			fos=new FileOutputStream(filename);
+		try (FileOutputStream fos=new FileOutputStream(filename)) {
+			// An IOException leaves success false and is reported to the messenger.
 			String output = saveToCSVPrep(project.getArray(), Delineation.COMMA);
 			fos.write(output.getBytes());
 			fos.flush();
-			fos.close();
 			success = true;
-		} catch (IOException e) {}
+		} catch (IOException e) {
+			sendMessage(new TranslationMessage(1.0, "Exporting CSV failed: " + e.getMessage()));
+		}
 		
 	}
 	

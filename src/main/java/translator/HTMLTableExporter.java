@@ -67,13 +67,11 @@ public class HTMLTableExporter implements SSExporter {
 		// building leaves no file behind.
 		String output=prepareHTMLTable();
 		
-		try {
-			FileOutputStream fos=new FileOutputStream(filename);
+		try (FileOutputStream fos=new FileOutputStream(filename)) {
 			// getBytes uses the platform default charset, so non-ASCII channel names depend on the
 			// running system.
 			fos.write(output.getBytes());
 			fos.flush();
-			fos.close();
 			success=true;
 		} catch (IOException e) {
 			// Any write failure leaves success false; no message is sent to the messenger.

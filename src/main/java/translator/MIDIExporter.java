@@ -90,24 +90,22 @@ public class MIDIExporter implements SSExporter {
 			
 			// write to a .midi file
 			sendMessage(new TranslationMessage(0.7, "Exporting MIDI: writing to file"));
-			FileOutputStream fos=new FileOutputStream(filename);
-
-			// The first file type supported for this sequence is used; if none is supported,
-			// nothing is written yet success is still set to true.
-			int[] file_types = MidiSystem.getMidiFileTypes(sequence);
-			if (file_types.length > 0) {
-				MidiSystem.write(sequencer.getSequence(), file_types[0], fos);
+			try (FileOutputStream fos=new FileOutputStream(filename)) {
+				// The first file type supported for this sequence is used; if none is supported,
+				// nothing is written yet success is still set to true.
+				int[] file_types = MidiSystem.getMidiFileTypes(sequence);
+				if (file_types.length > 0) {
+					MidiSystem.write(sequencer.getSequence(), file_types[0], fos);
+				}
 			}
 			
-			// The stream is not closed if a write throws, and all three checked failures are
-			// silently swallowed, leaving success false.
-			fos.close();
+			// The stream is closed even if a write throws; each checked failure leaves success
+			// false and is reported to the messenger.
 			sendMessage(new TranslationMessage(1.0, "Exporting MIDI: export successful"));
 			success=true;
 			
-		} catch (IOException e) {
-		} catch (MidiUnavailableException e) {
-		} catch (InvalidMidiDataException e) {
+		} catch (IOException | MidiUnavailableException | InvalidMidiDataException e) {
+			sendMessage(new TranslationMessage(1.0, "Exporting MIDI: export failed: " + e.getMessage()));
 		}
 			
 	}

@@ -61,7 +61,7 @@ public class ProjectBuilder {
 				x_axis_count++;
 			}
 		}
-		if (x_axis_count < 1) {
+		if (x_axis_count < 1 && graph.getChannelCount() > 0) {
 			channel = graph.getChannelAt(0);
 			channel.getSettingsModel().setChannelType("Time (x-axis)");
 		}
@@ -77,8 +77,18 @@ public class ProjectBuilder {
 			instruments.add(instrument.toString());
 		}
 		// Instruments already chosen are claimed first in channel order; a channel with an unknown
-		// or duplicate instrument takes the next unclaimed one. Once all six are used, later
-		// channels keep their current choice.
+		// or duplicate instrument takes the next one that no channel has chosen. Once all six are
+		// used, later channels keep their current choice.
+		Vector<String> free=new Vector<String>(instruments);
+		for (int channel_count=0; channel_count < graph.getChannelCount(); channel_count ++) {
+			channel=graph.getChannelAt(channel_count);
+			for (int index=0; index<free.size() && !channel.isXAxis(); index++) {
+				if (free.get(index).equalsIgnoreCase(channel.getMappingModel().getTimbreSelection())) {
+					free.remove(index);
+					break;
+				}
+			}
+		}
 		for (int channel_count=0; channel_count < graph.getChannelCount(); channel_count ++) {
 			channel=graph.getChannelAt(channel_count);
 			if (!channel.isXAxis()) {
@@ -92,11 +102,11 @@ public class ProjectBuilder {
 					}
 				}
 				if (!instrument_found) {
-					if (instruments.isEmpty()) {
+					if (free.isEmpty()) {
 						return;
 					}
-					channelInstrument=instruments.get(0);
-					instruments.remove(0);
+					channelInstrument=free.remove(0);
+					instruments.remove(channelInstrument);
 					channel.getMappingModel().setTimbreSelection(channelInstrument);
 					if (instruments.size() < 1) {
 						return;

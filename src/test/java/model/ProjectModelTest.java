@@ -150,6 +150,50 @@ public class ProjectModelTest {
 	}
 
 	@Test
+	public void csvImportKeepsSignsExponentsAndEveryRow() throws Exception {
+		// A header, signs, an exponent, lines ending in a comma, a short row and a long row
+		File file = tmp.newFile("in.csv");
+		Files.write(file.toPath(), "time,x-axis\n0,-1.5e1,\n1,-4,-2 \n2,-9\n3,-2,6,7\n".getBytes());
+		AuditoryGraphProject p = new AuditoryGraphProject(null);
+
+		assertTrue(new CSVTranslator().importToApplication(file.getPath(), p));
+
+		float[][] expected = {{0, 1, 2, 3}, {-15, -4, -9, -2}, {0, -2, 0, 6}, {0, 0, 0, 7}};
+		AuditoryGraph g = p.getGraphAt(0);
+		assertEquals(expected.length, g.getChannelCount());
+		for (int c = 0; c < expected.length; c++) {
+			assertEquals(expected[c].length, g.getChannelAt(c).getPointCount());
+			for (int row = 0; row < expected[c].length; row++) {
+				assertEquals(expected[c][row], g.getChannelAt(c).getPointAt(row).getFrequency(), 1e-6);
+			}
+		}
+		// An all-negative channel plays up to its true maximum
+		AuditoryChannel negative = g.getChannelAt(1);
+		assertEquals(-2, negative.statistic("max"), 0);
+		assertEquals(-2, negative.getSettingsModel().getMaxPlayRange());
+		assertEquals(-15, negative.getSettingsModel().getMinPlayRange());
+
+		// A file with no numbers is refused and leaves the project as it was
+		File empty = tmp.newFile("empty.csv");
+		Files.write(empty.toPath(), "time,value\n".getBytes());
+		assertFalse(new CSVTranslator().importToApplication(empty.getPath(), p));
+		assertSame(g, p.getGraphAt(0));
+		assertEquals(expected.length, g.getChannelCount());
+	}
+
+	@Test
+	public void rebuildPassesOverALaterGraphWithoutChannels() {
+		AuditoryGraphProject p = newProject(GraphFactory.GraphTypes.SimpleGraph);
+		p.getGraphAt(0).getChannelAt(0).getSettingsModel().setChannelType(ChannelSettings.TYPES[1]);
+		p.addGraph(new AuditoryGraph());
+
+		ProjectBuilder.rebuildProject(p);
+
+		assertTrue(p.getGraphAt(0).getChannelAt(0).isXAxis());
+		assertEquals(0, p.getGraphAt(1).getChannelCount());
+	}
+
+	@Test
 	public void csvExportWritesOneLinePerRowWithEveryChannel() throws Exception {
 		AuditoryGraphProject p = newProject(GraphFactory.GraphTypes.AccelerationGraph);
 		AuditoryGraph g = p.getGraphAt(0);
