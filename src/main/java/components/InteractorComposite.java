@@ -73,6 +73,7 @@ public abstract class InteractorComposite extends JPanel
 	    // Load the JCheckBox.
 		activeCheckBox = new JCheckBox();
 		activeCheckBox.setSelected( true );
+		enabled_composite = true;
 	    activeCheckBox.setToolTipText("Enable/Disable this setting.");
 	    activeCheckBox.setActionCommand(ACTIVE_COMMAND);
 	    
@@ -249,7 +250,10 @@ public abstract class InteractorComposite extends JPanel
     }
     
     public void clearActionListeners() {
-        listenerList = new EventListenerList();
+        // Only the action listeners go; the change listeners share the list and stay.
+        for (ActionListener l : listenerList.getListeners(ActionListener.class)) {
+            listenerList.remove(ActionListener.class, l);
+        }
     }
 
     

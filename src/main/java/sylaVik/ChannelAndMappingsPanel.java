@@ -95,7 +95,7 @@ public class ChannelAndMappingsPanel extends JPanel {
 	 * Find the number of channel settings panels.
 	 */
 	public int getChannelsCount(){
-		// Counts settings panels, not the channels vector, so after clearChannels the two differ.
+		// Counts settings panels, which stay in step with the channels vector.
 		return channelsPanel.getComponentCount();		
 	}
 	
@@ -103,8 +103,8 @@ public class ChannelAndMappingsPanel extends JPanel {
 	 * Remove all channel settings panels.
 	 */
 	public void clearChannels(){
-		// Clears only the panels; the channels vector keeps its entries.
 		channelsPanel.removeAll();
+		channels.clear();
 	}
 	
 	/**

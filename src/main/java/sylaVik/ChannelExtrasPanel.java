@@ -25,7 +25,6 @@ public class ChannelExtrasPanel extends JPanel implements Scrollable {
 		this.setLayout(new GridBagLayout());
 		
 		// general constraints
-		GridBagConstraints constraints = new GridBagConstraints();
 		constraints.fill = GridBagConstraints.HORIZONTAL;
 		constraints.weightx = 1.0;
 		constraints.gridy = 0;
@@ -52,14 +51,13 @@ public class ChannelExtrasPanel extends JPanel implements Scrollable {
 		//Add the new components.
 		int component_count = getComponentCount();
 		// To insert, each composite from index on is re-added one row down, carrying the displaced
-		// one forward; the last goes to the new final row.
+		// one forward; the last goes to the new final row. Re-adding moves a composite to the end,
+		// so the next one to displace always sits at index.
 		if( index < component_count && index >= 0){
 			for(int i = index; i < component_count; i++){
-				ChannelSettingsComposite tempCSC = 
-						(ChannelSettingsComposite) this.getComponent(i);
 				constraints.gridy = i;
 				this.add(cs, constraints);
-				cs = tempCSC;
+				cs = (ChannelSettingsComposite) this.getComponent(index);
 			}
 		}
 		// With an out-of-range index the new composite is just appended.

@@ -78,8 +78,7 @@ public class ContextPanel extends JPanel
 		
 		/* Instantiate Swing constraints. */
 		GridBagConstraints constraints = new GridBagConstraints();
-		// GridBagConstraints.WEST is an anchor value, yet here it is given to fill.
-		constraints.fill = GridBagConstraints.WEST;
+		constraints.anchor = GridBagConstraints.WEST;
 		constraints.weightx = 1;
 		constraints.gridwidth = 1;
 		

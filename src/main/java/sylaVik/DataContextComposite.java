@@ -304,9 +304,8 @@ public class DataContextComposite extends InteractorComposite
 			dataSelectionBox.setSelectedItem(name);
 		}
 		/* If name could not be previously selected, set the selected index to something. */
-		else
+		else if (options.size() > 0)
 		{
-			// With an empty options list this index is out of range for the combo box.
 			dataSelectionBox.setSelectedIndex(0); // use first JComboBox option.
 		}
 	}

@@ -99,18 +99,16 @@ public class FrequencyTable extends JTable{
 	
 	public void deleteColumns(){
 		
-		// Assumes the selection is contiguous: three columns selected from index 2 give a right
-		// edge of 4.
-		int left_selected_column = this.getSelectedColumn();
-		int right_selected_column = left_selected_column + this.getSelectedColumnCount() - 1;
+		// The selection need not be contiguous: columns 1 and 3 may be selected without 2.
+		int[] selected_columns = this.getSelectedColumns();
 		TableModel tm = this.getModel();
 		
-		if(left_selected_column >= 0 && tm != null && tm.getColumnCount() > 0) {
+		if(selected_columns.length > 0 && tm != null && tm.getColumnCount() > 0) {
 			AuditoryGraph g = ((AuditoryGraph) tm);			
-			for(int i = left_selected_column; i <= right_selected_column; i++) {
-				// Always removes at the left index, since each removal shifts the next selected
-				// column into that slot.
-				g.removeChannelAt(left_selected_column);
+			for(int i = selected_columns.length - 1; i >= 0; i--) {
+				// Removes from the right, so each removal leaves the other selected columns in
+				// their slots.
+				g.removeChannelAt(selected_columns[i]);
 			}				
 			this.setModel(g);
 			g.fireTableStructureChanged();		
@@ -119,16 +117,15 @@ public class FrequencyTable extends JTable{
 	
 	public void deleteRows(){
 		
-		int left_selected_row = this.getSelectedRow();
-		int right_selected_row = left_selected_row + this.getSelectedRowCount() - 1;
+		int[] selected_rows = this.getSelectedRows();
 		TableModel tm = this.getModel();
 		
-		// getSelectedRow returns -1 when nothing is selected, and then nothing is deleted.
-		if(left_selected_row >= 0 && tm !=null && tm.getColumnCount() > 0) {
+		// With nothing selected the list is empty, and then nothing is deleted.
+		if(selected_rows.length > 0 && tm !=null && tm.getColumnCount() > 0) {
 			AuditoryGraph g = ((AuditoryGraph) tm);			
-			for(int i = left_selected_row; i <= right_selected_row; i++) {
-				// Removes at a fixed index for the same reason as deleteColumns.
-				g.removeRowAt(left_selected_row);
+			for(int i = selected_rows.length - 1; i >= 0; i--) {
+				// Removes from the bottom for the same reason as deleteColumns.
+				g.removeRowAt(selected_rows[i]);
 			}				
 			this.setModel(g);
 			g.fireTableStructureChanged();		

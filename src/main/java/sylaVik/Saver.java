@@ -40,12 +40,15 @@ public class Saver {
 			
 			String filepath = f.getDirectory() + filename;
 			
-			try {
-				FileOutputStream fos = new FileOutputStream(filepath);
+			// An empty project is not written.
+			if (p.hasNoData()) {
+				UI.setStatus("Project not saved since it is empty");
+				return success;
+			}
+			try (FileOutputStream fos = new FileOutputStream(filepath);
 				// The file is a gzip-compressed Java object stream.
 				GZIPOutputStream gzos = new GZIPOutputStream(fos);
-				ObjectOutputStream out = new ObjectOutputStream(gzos);
-
+				ObjectOutputStream out = new ObjectOutputStream(gzos)) {
 
 				// Saves a copy with the UI and listeners removed, so the written object graph
 				// doesn't include GUI objects. The open project keeps its own.
@@ -56,11 +59,7 @@ public class Saver {
 				out.flush();
 				out.close();
 				success = true;
-				if (p.hasNoData() == false) {
-					UI.setStatus("Project Saved to: " + filepath);
-				} else {
-					UI.setStatus("Project not saved since it is empty");
-				}
+				UI.setStatus("Project Saved to: " + filepath);
 
 
 			} catch(IOException ex) {

@@ -111,16 +111,33 @@ public class SylaVikTest {
 	}
 
 	@Test
-	public void deletingTheRowOfAChannelsMaximumLeavesChannelsAndChartInStep() {
+	public void deletingSelectedRowsAndColumnsLeavesChannelsAndChartInStep() {
 		menuItem("Simple Graph").doClick();
-		// the last row holds the highest value of both channels
-		find(FrequencyTable.class).setRowSelectionInterval(9, 9);
+		FrequencyTable table = find(FrequencyTable.class);
+		// rows 2 and 9 apart; the last holds the highest value of both channels
+		table.setRowSelectionInterval(2, 2);
+		table.addRowSelectionInterval(9, 9);
 		menuItem("Delete Row").doClick();
 		AuditoryGraph g = w.getProject().getGraphAt(0);
+		double[] left = {0, 1, 3, 4, 5, 6, 7, 8};
 		for (int i = 0; i < g.getChannelCount(); i++) {
-			assertEquals(9, g.getChannelAt(i).getPointCount());
+			assertEquals(left.length, g.getChannelAt(i).getPointCount());
+			for (int row = 0; row < left.length; row++) {
+				assertEquals(left[row], g.getChannelAt(i).getPointAt(row).getFrequency(), 0);
+			}
 		}
-		assertEquals(9, find(GraphPanel.class).getPlot().getDataset().getColumnCount());
+		assertEquals(left.length, find(GraphPanel.class).getPlot().getDataset().getColumnCount());
+
+		// columns 1 and 3 of four
+		menuItem("Add Column").doClick();
+		menuItem("Add Column").doClick();
+		String kept = g.getColumnName(2);
+		table.setColumnSelectionInterval(1, 1);
+		table.addColumnSelectionInterval(3, 3);
+		menuItem("Delete Column").doClick();
+		assertEquals(2, g.getChannelCount());
+		assertEquals("Time", g.getColumnName(0));
+		assertEquals(kept, g.getColumnName(1));
 	}
 
 	@Test
