@@ -197,13 +197,14 @@ public class ContextToTrackConverter {
 		panManager.setPan(0, 1);
 		volumeManager.setVolume(0, 1);
 		
-		// Choose a method of conversion and run it
-		if (context.isDataContext())
+		// Choose a method of conversion as loadContext chose, so a data context with no data
+		// selection plays as a time context
+		if (data_context)
 		{
 			// Convert the points to data
 			convertDataContext();
 		}
-		else if(context.isTimeContext())
+		else if(time_context)
 		{
 			convertTimeContext();
 		}
@@ -219,7 +220,8 @@ public class ContextToTrackConverter {
 		
 		int length = step_size; // TODO: Set the length of the note
 		SoundPoint point = new SoundPoint(frequency);
-		for (int i = 0; i < channel.getPointCount(); i += step_size)
+		// A graph without channels has no points to mark.
+		for (int i = 0; channel != null && i < channel.getPointCount(); i += step_size)
 		{
 			try {
 				// add the sound for the point

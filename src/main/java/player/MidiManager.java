@@ -77,7 +77,7 @@ public class MidiManager {
 		}
 
 		// Sixteen tracks at 1 tick per quarter note. Channels and contexts share these tracks, so
-		// their combined count is bounded by 16.
+		// only the first 16 of them play.
 		loadSequenceAndSequencer(resolution, 16);
 
 		// Determine the tempo factor
@@ -148,13 +148,11 @@ public class MidiManager {
 		// For each context
 		for (int i = 0; i < g.getContextCount(); i++)
 		{
-			// Incremented before use, so the first context lands at channel_count + 1 and a track
-			// is skipped; inactive contexts still use up a position.
-			context_track_position += 1;
-			
 			// Get the context.
 			ContextModel context = g.getContextAt(i);
-			if (context.isActive())
+			// The first context lands right after the channels; a context past the last track is not
+			// played.
+			if (context.isActive() && context_track_position < tracks.length)
 			{
 			Track currentTrack = tracks[context_track_position];
 	
@@ -163,6 +161,8 @@ public class MidiManager {
 			// Convert the context to track data
 			converter.load(currentTrack, context, g, context_track_position);
 			}
+			// Inactive contexts still use up a position.
+			context_track_position += 1;
 		}
 	}
 	

@@ -148,6 +148,7 @@ public class SimplePlayer {
 			startMessage.setMessage(ShortMessage.NOTE_ON, 0, pitch, 100);
 			stopMessage.setMessage(ShortMessage.NOTE_OFF, 0, pitch, 0);
 		} catch (InvalidMidiDataException e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -164,7 +165,7 @@ public class SimplePlayer {
 		synth.unloadAllInstruments(soundbank);
 		synth.loadAllInstruments(soundbank);
 		// Program 0 then sounds as the chosen instrument; an index outside the soundbank throws.
-		synth.remapInstrument(instruments[timbre], instruments[0]);
+		synth.remapInstrument(instruments[0], instruments[timbre]);
 	}
 
 	// Set the timbre for the specified track and midi channel

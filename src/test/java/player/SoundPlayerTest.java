@@ -125,6 +125,35 @@ public class SoundPlayerTest {
 	}
 
 	@Test
+	public void contextsPlayOnTheTracksRightAfterTheChannelsWhileTracksLast() {
+		AuditoryGraphProject p = project();
+		AuditoryGraph g = p.getGraphAt(0);
+		int points = g.getRowCount();
+		g.addContext("time context type");
+		g.addContext("data context type").setDataSelection("Data 2 (Value)");
+		// Not yet given a data selection by the Context tab: it plays as a time context
+		g.addContext("data context type");
+		SoundPlayer player = new SoundPlayer();
+		player.loadTracks(p);
+
+		// Value plays on track 0; the contexts take tracks 1, 2 and 3
+		Track[] tracks = player.getSequence().getTracks();
+		Map<Long, Integer> clicks = notes(tracks[1], 1);
+		assertEquals(points, clicks.size());
+		assertEquals(points / 5, notes(tracks[2], 2).size());
+		assertEquals(clicks, notes(tracks[3], 3));
+
+		// With 15 played channels only the first context finds a track
+		for (int i = 0; i < 14; i++) {
+			g.addDefaultChannel();
+		}
+		player.loadTracks(p);
+		tracks = player.getSequence().getTracks();
+		assertEquals(16, tracks.length);
+		assertEquals(clicks, notes(tracks[15], 15));
+	}
+
+	@Test
 	public void theExportedMidiFileKeepsItsTempoAndNotesButNoPositionMarkers() throws Exception {
 		AuditoryGraphProject p = project();
 		File file = File.createTempFile("export", ".mid");
