@@ -245,7 +245,7 @@ public abstract class InteractorComposite extends JPanel
     /**
      * Removes l from the action listeners.
      */
-    public void ActionChangeListener(ActionListener l) {
+    public void removeActionListener(ActionListener l) {
         listenerList.remove(ActionListener.class, l);
     }
     

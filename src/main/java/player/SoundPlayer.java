@@ -30,7 +30,7 @@ public class SoundPlayer {
 	 */
 	SoundPlayer player = this;
 	
-	MidiManager midiPro;
+	MidiManager midiManager;
 	
 	public static final Soundbank soundbank = MidiUtils.loadSoundbank("program/sound banks/soundbank-min.gm");
 	
@@ -43,10 +43,10 @@ public class SoundPlayer {
 	private long sequenceLength, sequencePosition;
 	
 	public SoundPlayer() {
-		this.midiPro = new MidiManager();
+		this.midiManager = new MidiManager();
 		
-		this.sequencer = midiPro.getSequencer();
-		this.synth = midiPro.getSynthesizer();
+		this.sequencer = midiManager.getSequencer();
+		this.synth = midiManager.getSynthesizer();
 		
 		this.sequenceLength = 0;
 		this.sequencePosition = 0;
@@ -72,9 +72,9 @@ public class SoundPlayer {
 	}
 	
 	public void loadTracks(AuditoryGraphProject project){
-		midiPro.prepareSequencer(project);
+		midiManager.prepareSequencer(project);
 		// Re-read because prepareSequencer may replace the sequencer instance.
-		sequencer = midiPro.getSequencer();
+		sequencer = midiManager.getSequencer();
 		
 		sequencer.setLoopStartPoint(0);
 		// An end point of -1 loops to the end of the sequence, undoing any hold range.

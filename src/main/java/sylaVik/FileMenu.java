@@ -51,11 +51,11 @@ public class FileMenu extends JMenu
         // below tells them which graph type to build.
         NewAction newAccelAct = new NewAction("Acceleration Graph", project);
         NewAction newSimpleAct = new NewAction("Simple Graph", project);
-        NewAction newNewAct = new NewAction("Blank", project);
+        NewAction newBlankAct = new NewAction("Blank", project);
         
         JMenuItem newAccelOption = new JMenuItem (newAccelAct);
         JMenuItem newSimpleOption = new JMenuItem (newSimpleAct);
-        JMenuItem newBlankOption = new JMenuItem (newNewAct);
+        JMenuItem newBlankOption = new JMenuItem (newBlankAct);
         
         newAccelOption.setActionCommand(GraphFactory.GraphTypes.AccelerationGraph.toString());
         newSimpleOption.setActionCommand(GraphFactory.GraphTypes.SimpleGraph.toString());

@@ -37,17 +37,17 @@ public class GraphLineSettingsHandler implements ActionListener {
 		for(int i = 0; i < g.getChannelCount(); i++) {
 			
 			AuditoryChannel c = g.getChannelAt(i);
-			ChannelMappings cmm = g.getChannelAt(i).getMappingModel();
+			ChannelMappings mappings = c.getMappingModel();
 			
-			boolean channel_line_shown = cmm.isGraphActive();
+			boolean channel_line_shown = mappings.isGraphActive();
 			
 			if(!c.isXAxis()) {
 				RenderUtilities.setVisible(renderer, non_x_count, channel_line_shown);
 				// Hidden lines keep their old color and stroke; only visibility is updated.
 				if(channel_line_shown) {
-					Color channelLineColor = cmm.getGraphLineColor(true);
-					int channel_line_thickness = cmm.getGraphLineThickness();
-					short channel_line_format = cmm.getGraphStrokeType(true);
+					Color channelLineColor = mappings.getGraphLineColor(true);
+					int channel_line_thickness = mappings.getGraphLineThickness();
+					short channel_line_format = mappings.getGraphStrokeType(true);
 					RenderUtilities.setColor(renderer, non_x_count, channelLineColor);
 					RenderUtilities.setFormat(renderer, non_x_count, channel_line_thickness, channel_line_format);
 				}

@@ -138,7 +138,7 @@ public class PitchMappingComposite extends InteractorComposite
 		int          index;
 		int          midi_range;
 		int          name_count;
-		int          javax_weight = 20;
+		short        tone_type = 20;
 		Vector<String>       default_notes;
 		Vector<String>       min_notes;
 		Vector<String>       max_notes;
@@ -174,9 +174,9 @@ public class PitchMappingComposite extends InteractorComposite
 		}   // for each midi index
 		
 		// In these lists, entry 69 is "Note #69 (A)", and entries 60 and 72 are both "(C)".
-		defaultNote = new LabeledTuneSlider(default_notes, 69, (short)javax_weight);
-		minNote     = new LabeledTuneSlider(min_notes, 60, (short)javax_weight);
-		maxNote     = new LabeledTuneSlider (max_notes, 72, (short)javax_weight);
+		defaultNote = new LabeledTuneSlider(default_notes, 69, tone_type);
+		minNote     = new LabeledTuneSlider(min_notes, 60, tone_type);
+		maxNote     = new LabeledTuneSlider (max_notes, 72, tone_type);
 		
 		defaultNote.setToolTipText("The pitch to play when pitch changes are disabled.");
 		minNote.setToolTipText("The minimum pitch");
@@ -281,9 +281,9 @@ public class PitchMappingComposite extends InteractorComposite
 		return defaultNote.getValue();
 	}
 
-	public void setDefaultNote(int note, boolean protect_data) 
+	public void setDefaultNote(int note, boolean sound) 
 	{
-		defaultNote.setValue(note, protect_data);
+		defaultNote.setValue(note, sound);
 	}
 
 	public int getMinNote() 
@@ -291,9 +291,9 @@ public class PitchMappingComposite extends InteractorComposite
 		return minNote.getValue();
 	}
 
-	public void setMinNote(int note, boolean protect_data) 
+	public void setMinNote(int note, boolean sound) 
 	{
-		minNote.setValue(note, protect_data);
+		minNote.setValue(note, sound);
 	}
 
 	public int getMaxNote() 
@@ -301,9 +301,9 @@ public class PitchMappingComposite extends InteractorComposite
 		return maxNote.getValue();
 	}
 
-	public void setMaxNote(int note, boolean protect_data) 
+	public void setMaxNote(int note, boolean sound) 
 	{
-		maxNote.setValue(note, protect_data);
+		maxNote.setValue(note, sound);
 	}
 
 	/**

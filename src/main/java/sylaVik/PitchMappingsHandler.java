@@ -64,7 +64,7 @@ public class PitchMappingsHandler implements ActionListener
         }
 		else if (command.equals  (MODEL_DEFAULT_NOTE_CHANGED) )
 		{
-			// Event-driven refreshes pass true for protect_data. The bulk refresh in updateUI
+			// Event-driven refreshes pass true for sound. The bulk refresh in updateUI
 			// passes false.
 			setUIDefaultNote (true);
 		}
@@ -135,9 +135,9 @@ public class PitchMappingsHandler implements ActionListener
         setUITimbre();
     }
 	
-	private void setUIDefaultNote( boolean protect_data )
+	private void setUIDefaultNote( boolean sound )
 	{
-		UI.setDefaultNote( model.getPitchDefault(), protect_data );
+		UI.setDefaultNote( model.getPitchDefault(), sound );
 	}
 	
 	private void setModelDefaultNote ()
@@ -146,9 +146,9 @@ public class PitchMappingsHandler implements ActionListener
 		setUIDefaultNote(true);
 	}
 	
-	private void setUIMinNote (boolean protect_data)
+	private void setUIMinNote (boolean sound)
 	{
-		UI.setMinNote (model.getPitchMin(), protect_data);
+		UI.setMinNote (model.getPitchMin(), sound);
 	}
 	
 	private void setModelMinNote ()
@@ -157,9 +157,9 @@ public class PitchMappingsHandler implements ActionListener
 		setUIMinNote(true);
 	}
 	
-	private void setUIMaxNote (boolean protect_data)
+	private void setUIMaxNote (boolean sound)
 	{
-		UI.setMaxNote (model.getPitchMax(), protect_data);
+		UI.setMaxNote (model.getPitchMax(), sound);
 	}
 
 	
