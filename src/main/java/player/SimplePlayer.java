@@ -114,7 +114,7 @@ public class SimplePlayer {
 		// Update the tempo factor and bpm
 		sequencer.setTempoFactor(1);
 		
-		sequencer.setTempoInBPM(60);
+		sequencer.setTempoInBPM(MidiManager.DEFAULT_BPM);
 	}
 
 	public void changeVolume(short volume)

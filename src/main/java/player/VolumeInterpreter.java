@@ -61,12 +61,11 @@ public class VolumeInterpreter {
 			volume_value = (int)((default_value / UI_range) * midi_range);
 		}
 		
-		// controller 7 is channel volume
 		trackChangeEvent =
 				MidiUtils.createShortEvent(
 						 ShortMessage.CONTROL_CHANGE,
 						 channel_number,
-						 7,
+						 MidiManager.VOLUME_CONTROL,
 						 volume_value,
 						 point_number * 1);
 		

@@ -10,6 +10,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
 import model.AuditoryChannel;
+import model.ChannelSettings;
 
 /**
  * Shows the channel settings list on the left and the selected channel's mappings on the right.
@@ -138,10 +139,10 @@ public class ChannelAndMappingsPanel extends JPanel {
 			mappingsPanel.setMappingsModel(channels.get(index).getMappingModel());
 			
 			//Display the appropriate mappings (x vs. y).
-			if(type.equals("Time (x-axis)")){
-				mappingsPanel.setPanelVisible("x-axis is active");
+			if(type.equals(ChannelSettings.TYPES[0])){
+				mappingsPanel.setPanelVisible(MappingsPanel.X_AXIS_ACTIVE);
 			}else{ //Default to y
-				mappingsPanel.setPanelVisible("y-axis is active");
+				mappingsPanel.setPanelVisible(MappingsPanel.Y_AXIS_ACTIVE);
 			}
 		}
 	}

@@ -328,13 +328,13 @@ public class DataContextComposite extends InteractorComposite
 		instrumentBox.addActionListener(instrumentListener);
 
 		// Action commands for transmitting events to handler.
-		dataSelectionBox.setActionCommand("UI data value changed");
-		statisticsBox.setActionCommand("UI statistics changed");
-		instrumentBox.setActionCommand("UI instrument changed");
-		toneBox.setActionCommand("UI tone changed");
-		pitchSlider.setActionCommand("UI pitch changed");
-		panSlider.setActionCommand("UI pan changed");
-		volumeSlider.setActionCommand("UI volume changed");
+		dataSelectionBox.setActionCommand(DataContextHandler.UI_DATAVALUE_CHANGED);
+		statisticsBox.setActionCommand(DataContextHandler.UI_STATISTICS_CHANGED);
+		instrumentBox.setActionCommand(DataContextHandler.UI_INSTRUMENT_CHANGED);
+		toneBox.setActionCommand(DataContextHandler.UI_TONE_CHANGED);
+		pitchSlider.setActionCommand(DataContextHandler.UI_PITCH_CHANGED);
+		panSlider.setActionCommand(DataContextHandler.UI_PAN_CHANGED);
+		volumeSlider.setActionCommand(DataContextHandler.UI_VOLUME_CHANGED);
 	}
 	
 	/**

@@ -3,6 +3,8 @@ package sylaVik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import components.InteractorComposite;
+
 import model.ContextModel;
 
 /**
@@ -62,7 +64,7 @@ public class DataContextHandler implements ActionListener
 		String command = e.getActionCommand();
 		
 		/* Make all necessary UI and model alterations based on the fired command. */
-		if (command.equals("activation command"))
+		if (command.equals(InteractorComposite.ACTIVE_COMMAND))
 		{
 			setModelActive();
 		}

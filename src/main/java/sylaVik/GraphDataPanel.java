@@ -47,16 +47,16 @@ public class GraphDataPanel extends JPanel
   	    JButton deleteRowButton = new JButton("Delete Row");
 	    
   	    // each button gets an action command and an action listener
-	    addColumnButton.setActionCommand("add column");
+	    addColumnButton.setActionCommand(TableRowColumnHandler.ADD_COLUMN);
 	    addColumnButton.addActionListener(tableHandler);
 	    
-	    addRowButton.setActionCommand("add row");
+	    addRowButton.setActionCommand(TableRowColumnHandler.ADD_ROW);
 	    addRowButton.addActionListener(tableHandler);
 	    
-	    deleteColumnButton.setActionCommand("delete column");
+	    deleteColumnButton.setActionCommand(TableRowColumnHandler.DELETE_COLUMN);
 	    deleteColumnButton.addActionListener(tableHandler);
 	    
-	    deleteRowButton.setActionCommand("delete row");
+	    deleteRowButton.setActionCommand(TableRowColumnHandler.DELETE_ROW);
 	    deleteRowButton.addActionListener(tableHandler);
 	    
 	    

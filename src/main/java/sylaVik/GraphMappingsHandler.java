@@ -3,6 +3,8 @@ package sylaVik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import components.InteractorComposite;
+
 import model.ChannelMappings;
 
 public class GraphMappingsHandler implements ActionListener 
@@ -29,9 +31,8 @@ public class GraphMappingsHandler implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		String command = e.getActionCommand();
-		// The literal "activation command" has to match whatever the composite sends when it is
-		// enabled or disabled.
-		if(command.equals("activation command"))
+		// The composite's check box and description label send this command.
+		if(command.equals(InteractorComposite.ACTIVE_COMMAND))
 			setModelActive();
 		else if(command.equals(MODEL_ACTIVATION_CHANGED))
 			setUIActive();

@@ -66,8 +66,8 @@ public class PitchMappingComposite extends InteractorComposite
 	}
 	
 	/**
-	 * The action command strings must match the UI_* constants in PitchMappingsHandler exactly,
-	 * because it dispatches by string equality. Both buttons of a group share one command, so a
+	 * The action commands are the UI_* constants of PitchMappingsHandler, which dispatches by
+	 * string equality. Both buttons of a group share one command, so a
 	 * receiver must read the selected state rather than rely on which button fired.
 	 */
 	private void setListeners()
@@ -84,16 +84,16 @@ public class PitchMappingComposite extends InteractorComposite
 		pitchExact.addActionListener(this);
 		interpolationOn.addActionListener(this);
 		interpolationOff.addActionListener(this);
-		timbreSelection.setActionCommand("UI timbre change");
-		defaultNote.setActionCommand("UI default note changed");
-		minNote.setActionCommand("UI minimum note changed");
-		maxNote.setActionCommand("UI maximum note changed");
-		polarityPositive.setActionCommand("UI polarity changed");
-		polarityNegative.setActionCommand("UI polarity changed");
-		pitchRound.setActionCommand("UI pitch changed");
-		pitchExact.setActionCommand("UI pitch changed");
-		interpolationOn.setActionCommand("UI interpolation changed");
-		interpolationOff.setActionCommand("UI interpolation changed");
+		timbreSelection.setActionCommand(PitchMappingsHandler.UI_TIMBRE_CHANGED);
+		defaultNote.setActionCommand(PitchMappingsHandler.UI_DEFAULT_NOTE_CHANGED);
+		minNote.setActionCommand(PitchMappingsHandler.UI_MINIMUM_NOTE_CHANGED);
+		maxNote.setActionCommand(PitchMappingsHandler.UI_MAXIMUM_NOTE_CHANGED);
+		polarityPositive.setActionCommand(PitchMappingsHandler.UI_POLARITY_CHANGED);
+		polarityNegative.setActionCommand(PitchMappingsHandler.UI_POLARITY_CHANGED);
+		pitchRound.setActionCommand(PitchMappingsHandler.UI_PITCH_CHANGED);
+		pitchExact.setActionCommand(PitchMappingsHandler.UI_PITCH_CHANGED);
+		interpolationOn.setActionCommand(PitchMappingsHandler.UI_INTERPOLATION_CHANGED);
+		interpolationOff.setActionCommand(PitchMappingsHandler.UI_INTERPOLATION_CHANGED);
 	}
 
 	private void loadPanel ()

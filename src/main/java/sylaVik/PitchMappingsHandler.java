@@ -3,6 +3,8 @@ package sylaVik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import components.InteractorComposite;
+
 import model.ChannelMappings;
 
 /**
@@ -45,8 +47,8 @@ public class PitchMappingsHandler implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		String command = e.getActionCommand();
-		// This command has no constant; commands that match no branch are ignored.
-		if (command.equals("activation command") )
+		// Commands that match no branch are ignored.
+		if (command.equals(InteractorComposite.ACTIVE_COMMAND) )
 		{
 			setModelActive();
 		}

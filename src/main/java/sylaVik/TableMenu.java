@@ -37,16 +37,16 @@ public class TableMenu extends JMenu {
 	 * registers the handler twice, so each click would act twice.
 	 */
 	public void addTableHandler(TableRowColumnHandler tableHandler) {
-		addColumnMenuItem.setActionCommand("add column");
+		addColumnMenuItem.setActionCommand(TableRowColumnHandler.ADD_COLUMN);
 		addColumnMenuItem.addActionListener(tableHandler);
 
-		addRowMenuItem.setActionCommand("add row");
+		addRowMenuItem.setActionCommand(TableRowColumnHandler.ADD_ROW);
 		addRowMenuItem.addActionListener(tableHandler);
 
-		deleteColumnMenuItem.setActionCommand("delete column");
+		deleteColumnMenuItem.setActionCommand(TableRowColumnHandler.DELETE_COLUMN);
 		deleteColumnMenuItem.addActionListener(tableHandler);
 
-		deleteRowMenuItem.setActionCommand("delete row");
+		deleteRowMenuItem.setActionCommand(TableRowColumnHandler.DELETE_ROW);
 		deleteRowMenuItem.addActionListener(tableHandler);
 
 	}

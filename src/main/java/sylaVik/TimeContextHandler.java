@@ -3,6 +3,8 @@ package sylaVik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import components.InteractorComposite;
+
 import model.ContextModel;
 
 /**
@@ -51,7 +53,7 @@ public class TimeContextHandler implements ActionListener {
 		String command = e.getActionCommand();
 		
 		// This is the command the composite sends when its enable toggle changes.
-		if (command.equals("activation command")) {
+		if (command.equals(InteractorComposite.ACTIVE_COMMAND)) {
 			setModelActive();
 		} else if (command.equals(MODEL_ACTIVATION_CHANGED)) {
 			setUIActive();

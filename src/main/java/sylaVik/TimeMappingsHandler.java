@@ -3,6 +3,8 @@ package sylaVik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import components.InteractorComposite;
+
 import model.ChannelMappings;
 
 /**
@@ -32,7 +34,7 @@ public class TimeMappingsHandler implements ActionListener{
 	public void actionPerformed(ActionEvent e) {
 		String command = e.getActionCommand();
 		
-		if (command.equals("activation command")) {
+		if (command.equals(InteractorComposite.ACTIVE_COMMAND)) {
 			setModelActive();
 		} else if (command.equals(MODEL_ACTIVATION_CHANGED)) {
 			setUIActive();

@@ -58,14 +58,14 @@ public class VolumeMappingComposite extends InteractorComposite {
 		polarityPositive.addActionListener(this);
 		polarityNegative.addActionListener(this);
 		
-		defaultVolume.setActionCommand("UI default volume changed");
-		minVolume.setActionCommand("UI minimum volume changed");
-		maxVolume.setActionCommand("UI maximum volume changed");
+		defaultVolume.setActionCommand(VolumeMappingsHandler.UI_DEFAULT_VOLUME_CHANGED);
+		minVolume.setActionCommand(VolumeMappingsHandler.UI_MINIMUM_VOLUME_CHANGED);
+		maxVolume.setActionCommand(VolumeMappingsHandler.UI_MAXIMUM_VOLUME_CHANGED);
 		
 		// Both radio buttons send the same command, so the receiver has to read the state through
 		// isPolarityOn.
-		polarityPositive.setActionCommand("UI polarity changed");
-		polarityNegative.setActionCommand("UI polarity changed");
+		polarityPositive.setActionCommand(VolumeMappingsHandler.UI_POLARITY_CHANGED);
+		polarityNegative.setActionCommand(VolumeMappingsHandler.UI_POLARITY_CHANGED);
 	}
 
 	private void loadPanel(){

@@ -3,6 +3,8 @@ package sylaVik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import components.InteractorComposite;
+
 import model.ChannelMappings;
 
 /**
@@ -37,9 +39,8 @@ public class VolumeMappingsHandler implements ActionListener{
 	public void actionPerformed(ActionEvent e){
 		String command = e.getActionCommand();
 		
-		// This literal is not one of the constants above, so the composite must send exactly this
-		// text to trigger it.
-		if(command.equals("activation command"))
+		// The composite's check box and description label send this command.
+		if(command.equals(InteractorComposite.ACTIVE_COMMAND))
 		{
 			setModelActive();
 		}else if (command.equals(MODEL_ACTIVATION_CHANGED))

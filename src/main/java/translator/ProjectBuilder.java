@@ -6,6 +6,7 @@ import model.AuditoryChannel;
 import model.AuditoryGraph;
 import model.AuditoryGraphProject;
 import model.ChannelMappings;
+import model.ChannelSettings;
 
 /**
  * Static helpers that normalise a project's channel types, instruments and pan before use.
@@ -63,7 +64,7 @@ public class ProjectBuilder {
 		}
 		if (x_axis_count < 1 && graph.getChannelCount() > 0) {
 			channel = graph.getChannelAt(0);
-			channel.getSettingsModel().setChannelType("Time (x-axis)");
+			channel.getSettingsModel().setChannelType(ChannelSettings.TYPES[0]);
 		}
 	}
 	
