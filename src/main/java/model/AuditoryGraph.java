@@ -256,7 +256,7 @@ public class AuditoryGraph extends AbstractTableModel implements Serializable {
 		if ( getChannelCount() >= channel_index ) {
 			AuditoryChannel c = getChannelAt( channel_index );
 			if ( c.getPointCount() >= point_index ) {
-				o = new Double( c.getPointAt( point_index ).getFrequency() );
+				o = c.getPointAt( point_index ).getFrequency();
 			}
 		}
 		return o;
@@ -272,7 +272,7 @@ public class AuditoryGraph extends AbstractTableModel implements Serializable {
 	public void setValueAt( Object value, int point_index, int channel_index ) {
 		// Create a new SoundPoint, initialized with the correct values
 		//		make a new point to go in there.
-		double new_frequency = new Double( (String) value );
+		double new_frequency = Double.parseDouble( (String) value );
 		// value must be a String holding a number; otherwise the parse above throws before any
 		// cell changes.
 		SoundPoint sp = new SoundPoint( new_frequency );

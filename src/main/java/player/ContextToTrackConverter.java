@@ -109,7 +109,7 @@ public class ContextToTrackConverter {
 			dataSelection = dataSelection.substring(0, 1);
 		}
 		// The selection text counts channels from 1, but getChannelAt counts from 0.
-		int channel_number = new Integer(dataSelection).intValue() - 1;
+		int channel_number = Integer.parseInt(dataSelection) - 1;
 		
 		channel = graph.getChannelAt(channel_number);
 		mappings = new ChannelMappings();
@@ -215,7 +215,7 @@ public class ContextToTrackConverter {
 	{
 		// The timing setting gives the tick spacing between repeated notes; each note lasts that
 		// many ticks, for example timing 4 over 10 points gives lengths 4, 4, 2.
-		int step_size = new Integer(context.getTiming()); // TODO: Use the sample rate to determine the timing step size
+		int step_size = Integer.parseInt(context.getTiming()); // TODO: Use the sample rate to determine the timing step size
 		double frequency = context.getPitch();
 		
 		int length = step_size; // TODO: Set the length of the note
@@ -225,7 +225,7 @@ public class ContextToTrackConverter {
 		{
 			try {
 				// add the sound for the point
-				add(point, Math.min(channel.getPointCount() - i, length) * 1);
+				add(point, Math.min(channel.getPointCount() - i, length));
 			} catch (InvalidMidiDataException e) {
 				e.printStackTrace();
 			}
@@ -256,7 +256,7 @@ public class ContextToTrackConverter {
 			{
 				try {
 					// add the sound for the point
-					add(point, Math.min(channel.getPointCount() - i, length) * 1);
+					add(point, Math.min(channel.getPointCount() - i, length));
 				} catch (InvalidMidiDataException e) {
 					e.printStackTrace();
 				}

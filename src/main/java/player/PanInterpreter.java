@@ -60,7 +60,7 @@ public class PanInterpreter {
 		}
 		
 		// Create and add a pan event to the channel
-		trackChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, MidiManager.PAN_CONTROL, pan_value, point_number * 1);
+		trackChangeEvent = MidiUtils.createShortEvent(ShortMessage.CONTROL_CHANGE, channel_number, MidiManager.PAN_CONTROL, pan_value, point_number);
 		track.add(trackChangeEvent);
 
 	}

@@ -197,7 +197,6 @@ public class SimplePlayer {
 			// Routes sequencer output into the synthesizer; without this no notes reach the synth.
 			t = sequencer.getTransmitters().get(0); // Set the first of the sequencer's transmitters
 			t.setReceiver(r);
-			r = t.getReceiver(); // Update the synth's receiver
 		} catch (MidiUnavailableException e) {
 			e.printStackTrace();
 		} catch (InvalidMidiDataException e) {

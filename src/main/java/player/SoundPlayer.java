@@ -68,7 +68,7 @@ public class SoundPlayer {
 		}
 		// Bound to the sequencer held at construction; if loadTracks swaps in another sequencer,
 		// this listener is not on it.
-		sequencer.addMetaEventListener((new MIDIEventListener()));
+		sequencer.addMetaEventListener(new MIDIEventListener());
 	}
 	
 	public void loadTracks(AuditoryGraphProject project){
@@ -104,8 +104,6 @@ public class SoundPlayer {
 			Transmitter t = sequencer.getTransmitters().get(0);
 			
 			t.setReceiver(r);
-			
-			r = t.getReceiver();
 
 			// Always resets playback speed to 1 on start.
 			sequencer.setTempoFactor(1);

@@ -67,7 +67,7 @@ public class VolumeInterpreter {
 						 channel_number,
 						 MidiManager.VOLUME_CONTROL,
 						 volume_value,
-						 point_number * 1);
+						 point_number);
 		
 		track.add(trackChangeEvent);
 	}

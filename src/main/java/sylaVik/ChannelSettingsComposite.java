@@ -120,8 +120,7 @@ public class ChannelSettingsComposite extends InteractorComposite{
 		viewSettings.setText("View Mappings");
 		
 		//Assign the tool tip text
-		String tipText = new String(
-		"Define the type of channel.  'x-axis' will have time-related mappings.");
+		String tipText = "Define the type of channel.  'x-axis' will have time-related mappings.";
 		
 		typeLabel.setToolTipText(tipText);
 		typeSelection.setToolTipText(tipText);
@@ -148,7 +147,7 @@ public class ChannelSettingsComposite extends InteractorComposite{
 		String minText = "Minimum Play: ";
 		String maxText = "Maximum Play: ";
 		for(int i = channel_minimum; i <= channel_maximum; i++){
-			String valueString = new Integer(i).toString();
+			String valueString = Integer.toString(i);
 			minLabels.add(minText + valueString);
 			maxLabels.add(maxText + valueString);
 		}
@@ -230,7 +229,7 @@ public class ChannelSettingsComposite extends InteractorComposite{
 		String maxText = "Maximum Play: ";
 		// A range with min above max yields empty label lists.
 		for(int i = channel_minimum; i <= channel_maximum; i++){
-			String valueString = new Integer(i).toString();
+			String valueString = Integer.toString(i);
 			minLabels.add(minText + valueString);
 			maxLabels.add(maxText + valueString);
 		}

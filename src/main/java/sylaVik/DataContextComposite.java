@@ -92,7 +92,6 @@ public class DataContextComposite extends InteractorComposite
 	{
 		/* Load tones. */
 		int selection_index = 0;
-		selection_index = 0;
 		String[] tones = ContextModel.TONE_OPTIONS;
 		toneBox = new JComboBox();
 		
@@ -145,7 +144,7 @@ public class DataContextComposite extends InteractorComposite
 		JLabel instrumentLabel = new JLabel("Using Instrument: ");
 		
 		// Add tooltips.
-		String tipText = new String("Define the context's parameters for playback.");
+		String tipText = "Define the context's parameters for playback.";
 		
 		toneBox.setToolTipText(tipText);
 		atLabel.setToolTipText(tipText);
@@ -193,7 +192,7 @@ public class DataContextComposite extends InteractorComposite
 		int name_count = noteNames.length;
 		for (int i=0; i<pitch_range; i++)
 		{
-			String pitchNoteNumber = new Integer(i).toString();
+			String pitchNoteNumber = Integer.toString(i);
 			String pitchNoteName = noteNames[i%name_count];
 			String currentLabel = pitchNoteNumber+" ("+pitchNoteName+")";
 			pitchLabels.add(pitchText+currentLabel);
@@ -218,12 +217,12 @@ public class DataContextComposite extends InteractorComposite
 			if (pan_degree < 0)
 			{
 				panDirection = panRight;
-				panNumber = new Integer(-pan_degree).toString();
+				panNumber = Integer.toString(-pan_degree);
 			}
 			else if (pan_degree > 0)
 			{
 				panDirection = panLeft;
-				panNumber = new Integer(pan_degree).toString();
+				panNumber = Integer.toString(pan_degree);
 			}
 			else
 			{
@@ -243,7 +242,7 @@ public class DataContextComposite extends InteractorComposite
 		String percent = "%";
 		for (int i=0; i<volume_range; i++)
 		{
-			String volumeNumber = new Integer(i).toString();
+			String volumeNumber = Integer.toString(i);
 			String currentLabel = volumeNumber+percent;
 			volumeLabels.add(volumeText+currentLabel);
 		}

@@ -89,7 +89,7 @@ public class GraphMappingComposite extends InteractorComposite
 		lineColorLabel.setToolTipText(tipText);
 		lineColorSelection.setToolTipText(tipText);
 		
-		tipText = new String("Describe the line stroke to be used in the visual graph.");
+		tipText = "Describe the line stroke to be used in the visual graph.";
 		
 		strokeTypeLabel.setToolTipText(tipText);
 		strokeTypeSelection.setToolTipText(tipText);

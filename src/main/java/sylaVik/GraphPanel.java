@@ -89,8 +89,8 @@ public class GraphPanel extends JPanel
 				 // Uses the x-axis point's frequency as the category key at the same index, so the
 				 // x channel needs at least as many points as this channel. Without an x channel,
 				 // the point index is used.
-				 if(xAxis != null) dataset.addValue(frequency, channelName, new Double(xAxis.getPointAt(j).getFrequency()));
-				 else dataset.addValue(frequency, channelName, new Integer( j ));
+				 if(xAxis != null) dataset.addValue(frequency, channelName, Double.valueOf(xAxis.getPointAt(j).getFrequency()));
+				 else dataset.addValue(frequency, channelName, Integer.valueOf(j));
 			  }
 			}	
 		}

@@ -115,7 +115,6 @@ public class PitchMappingComposite extends InteractorComposite
 	{
         JLabel timbreLabel = new JLabel("Timbre:");
         timbreSelection = new JComboBox<String>();
-        timbreSelection = new JComboBox<String>();
         MidiUtils.installInstruments(timbreSelection, "program/sound banks/soundbank-min.gm");
 		
 		String tipText = "Select the Instrument that will play this data.";
@@ -165,7 +164,7 @@ public class PitchMappingComposite extends InteractorComposite
 		{
 			String current_note;        // nth note (e.g. 25, 63, 76, etc ...)
 			
-			current_note      = new Integer(index).toString();
+			current_note      = Integer.toString(index);
 			current_name      = note_name [ index % name_count ];
 			note_name_descript = prefix + current_note + " (" + current_name + ")";
 			default_notes.add(default_note_descript + note_name_descript);
@@ -222,17 +221,17 @@ public class PitchMappingComposite extends InteractorComposite
 		JLabel pitchLabel = new JLabel("Pitch: ");
 		JLabel interpolationLabel = new JLabel("Interpolation: ");
 		
-		String tipText = new String("Set polarity to positive (increasing value to increasing pitch) or negative (increasing value to decreasing pitch).");
+		String tipText = "Set polarity to positive (increasing value to increasing pitch) or negative (increasing value to decreasing pitch).";
 		polarityLabel.setToolTipText(tipText);
 		polarityPositive.setToolTipText(tipText);
 		polarityNegative.setToolTipText(tipText);
 		
-		tipText = new String("Pitch precision can be rounded to the nearest note or made exact.");
+		tipText = "Pitch precision can be rounded to the nearest note or made exact.";
 		pitchLabel.setToolTipText(tipText);
 		pitchRound.setToolTipText(tipText);
 		pitchExact.setToolTipText(tipText);
 		
-		tipText = new String("Change the tone of the pitches between data points to indicate increasing or decreasing values.");
+		tipText = "Change the tone of the pitches between data points to indicate increasing or decreasing values.";
 		interpolationLabel.setToolTipText(tipText);
 		interpolationOn.setToolTipText(tipText);
 		interpolationOff.setToolTipText(tipText);

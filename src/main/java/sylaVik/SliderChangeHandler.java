@@ -25,13 +25,13 @@ public class SliderChangeHandler implements ChangeListener {
 		JSlider slider = (JSlider)e.getSource();
 		// Seeks the player to the slider value. Nothing happens when the player is already at that
 		// position.
-		long position = (long)slider.getValue();
+		long position = slider.getValue();
 
 		long difference = player.getNewSequencePositionDifference(position); 
 
 		// Truncated to a whole number, e.g. a tempo factor of 2.7 gives a step of 2. A step of 0
 		// means the slider value is always used as-is.
-		long step = (long)(1 * player.getSequencerTempoFactor());
+		long step = (long) player.getSequencerTempoFactor();
 		double neg_factor = 2;
 		if (difference != 0) {
 			//a difference smaller than one step pushes the position further away
@@ -40,9 +40,9 @@ public class SliderChangeHandler implements ChangeListener {
 				if (difference <0) {
 					// Backward moves go two steps, clamped at 0. With step 2 and position 10, a
 					// difference of -1 lands at 6.
-					position = Math.max((long)(position-step*neg_factor), (long)0);
+					position = Math.max((long)(position-step*neg_factor), 0);
 				} else {
-					position = (long)Math.min( (position+step), player.getSequenceLength());
+					position = Math.min(position+step, player.getSequenceLength());
 
 				}
 

@@ -54,13 +54,9 @@ public class SylaVik extends AbstractSandboxGraphicalUI {
     	menuBar.fileIsOpen(active);
     	tabPane.setEnabled(active);
     	
-    	boolean onOff = false;
-    	if(active) {
-    		onOff = true;
-    	}
     	// Every play toolbar control follows the open/closed state.
     	for (int i =0; i < playBar.getComponentCount(); i++) {
-    		playBar.getComponent(i).setEnabled(onOff);
+    		playBar.getComponent(i).setEnabled(active);
     	}
     	
         
@@ -114,7 +110,6 @@ public class SylaVik extends AbstractSandboxGraphicalUI {
 		projectThread = new Thread(project);
 		projectThread.start();
 
-		player = null;
 		player = new SoundPlayer();
 		
 		// audioHandler must exist before SandboxMenuBar is built, because the Play menu is

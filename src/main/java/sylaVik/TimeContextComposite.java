@@ -196,7 +196,7 @@ public class TimeContextComposite extends InteractorComposite {
 		// Each index 0..127 is labelled with its number and a note name that repeats every 12
 		// steps. For example, 61 gives "Pitch: 61 (Db)".
 		for (int i = 0; i < pitch_range; ++i) {
-			String pitchNoteNumber = new Integer(i).toString();
+			String pitchNoteNumber = Integer.toString(i);
 			String pitchNoteName = noteNames[i%name_count];
 			
 			String currentLabel = pitchNoteNumber + " (" + pitchNoteName + ")";
@@ -225,10 +225,10 @@ public class TimeContextComposite extends InteractorComposite {
 			
 			if (pan_degree < 0){
 				panDirection = panRight;
-				panNumber = new Integer(-pan_degree).toString();
+				panNumber = Integer.toString(-pan_degree);
 			} else if (pan_degree > 0) {
 				panDirection = panLeft;
-				panNumber = new Integer(pan_degree).toString();
+				panNumber = Integer.toString(pan_degree);
 			} else {
 				panDirection = panCenter;
 				panNumber = "";
@@ -247,7 +247,7 @@ public class TimeContextComposite extends InteractorComposite {
 		// There are 101 labels, from "Volume: 0%" to "Volume: 100%", so the slider value equals
 		// the percentage.
 		for (int i = 0; i < volume_range; ++i) {
-			String volumeNumber = new Integer(i).toString();
+			String volumeNumber = Integer.toString(i);
 			String currentLabel = volumeNumber + percent;
 			
 			volumeLabels.add(volumeText + currentLabel);

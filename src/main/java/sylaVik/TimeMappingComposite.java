@@ -59,12 +59,12 @@ public class TimeMappingComposite extends InteractorComposite {
 		String total = "2:00";
 		
 		for (int i = 0; i < 3; ++i) {
-			String minute = new Integer(i).toString();
+			String minute = Integer.toString(i);
 			minute += ":";
 			
 			// The last minute only contributes "2:00"
 			for (int j = 0; j < 60 && !(i == 2 && j != 0); ++j) {
-				String second = new Integer(j).toString();
+				String second = Integer.toString(j);
 				if (second.length() < 2) {
 					second = "0" + second;
 				}

@@ -92,7 +92,7 @@ public class VolumeMappingComposite extends InteractorComposite {
 		String endText = "%";
 		
 		for(int i = 0; i < range; ++i){
-			String volumeNumber = new Integer(i).toString();
+			String volumeNumber = Integer.toString(i);
 			String currentLabel = volumeNumber;
 			
 			defaultLabels.add(defaultText + currentLabel + endText);

@@ -23,7 +23,7 @@ public abstract class AbstractExporter implements SSExporter {
 	/**
 	 * Store the filename and project for a later export.
 	 */
-	public void exportFromApplication(String filename, AuditoryGraphProject project){;
+	public void exportFromApplication(String filename, AuditoryGraphProject project){
 		// Only stores the values; nothing is written until run() is called.
 		this.filename = filename;
 		this.project = project;

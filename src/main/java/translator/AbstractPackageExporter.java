@@ -89,7 +89,7 @@ public abstract class AbstractPackageExporter extends AbstractExporter {
 	 */
 	public boolean isVisualEmpty(){
 		// Only the image name counts as visual here.
-		return (isImageEmpty());
+		return isImageEmpty();
 	}
 	
 	/**

@@ -79,7 +79,7 @@ public class CSVTranslator implements SSTranslator {
 		Vector<Float> row = new Vector<Float>();
 		String currentValue = "";
 		String currentCharacter = "";
-		Float currentNumber = new Float(0f);
+		Float currentNumber = 0f;
 		// Digits, '.', signs and exponent letters build a number, so "-2.5" and "1e-3" read whole;
 		// other characters act as separators.
 		while (input.length() > 0){
@@ -132,8 +132,8 @@ public class CSVTranslator implements SSTranslator {
 	}
 	
 	private String saveToCSVPrep(Float[][] values, Delineation delineation){
-		String output = new String();
-		String extra = new String();
+		String output = "";
+		String extra = "";
 		// The outer loop runs over the second index, so each output line holds values[0..n-1][i],
 		// the reverse of how the import lays out rows.
 		for (int i = 0; i < values[0].length; i++){
