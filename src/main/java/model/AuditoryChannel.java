@@ -260,10 +260,11 @@ public class AuditoryChannel implements Serializable {
 	}
 	
 	private void setChannelSettingsMinAndMax() {
-	    // The int casts truncate toward zero, so 440.9 becomes 440. An empty channel's
+	    // The minimum is rounded down, so -1.5 becomes -2 and the lowest point stays in range; the
+	    // maximum's int cast truncates toward zero, so 440.9 becomes 440. An empty channel's
 	    // Double.MAX_VALUE minimum becomes Integer.MAX_VALUE, and its -Double.MAX_VALUE maximum
 	    // becomes Integer.MIN_VALUE.
-	    settingsModel.setMinPlayRange((int)pointMin.getFrequency());
+	    settingsModel.setMinPlayRange((int)Math.floor(pointMin.getFrequency()));
 	    settingsModel.setMaxPlayRange((int)pointMax.getFrequency());
 	}
 

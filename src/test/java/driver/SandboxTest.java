@@ -73,6 +73,18 @@ public class SandboxTest {
 		String stdout = runSandbox(csv.getPath(), midi.getPath());
 
 		assertTrue(stdout, stdout.contains("SSP to MIDI conversion complete."));
+		// Column 0 is the time axis; every other column plays one note a row
+		assertEquals(rows * (columns - 1), countNotes(midi));
+
+		// A channel whose lowest value is a negative fraction plays that point too
+		File negative = tmp.newFile("negative.csv");
+		Files.write(negative.toPath(), "0,-1.5\n1,4\n2,9\n3,2\n".getBytes());
+		File negativeMidi = new File(tmp.getRoot(), "negative.midi");
+		runSandbox(negative.getPath(), negativeMidi.getPath());
+		assertEquals(4, countNotes(negativeMidi));
+	}
+
+	private static int countNotes(File midi) throws Exception {
 		Sequence sequence = MidiSystem.getSequence(midi);
 		int notes = 0;
 		for (Track track : sequence.getTracks()) {
@@ -85,8 +97,7 @@ public class SandboxTest {
 				}
 			}
 		}
-		// Column 0 is the time axis; every other column plays one note a row
-		assertEquals(rows * (columns - 1), notes);
+		return notes;
 	}
 
 	@Test
